@@ -1,0 +1,75 @@
+package software.amazon.awssdk.services.kinesis.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import software.amazon.awssdk.core.util.DefaultSdkAutoConstructList;
+import software.amazon.awssdk.core.util.SdkAutoConstructList;
+
+/**
+ * Every method maps null or the auto-construct placeholder to the placeholder, so "unset" survives
+ * copies. Otherwise it returns an unmodifiable new list, so later changes to the caller's
+ * collection never reach the model.
+ */
+final class UpdateQueueRecordsVisibilityResultEntryListCopier {
+    static List<UpdateQueueRecordsVisibilityResultEntry> copy(
+            Collection<? extends UpdateQueueRecordsVisibilityResultEntry> updateQueueRecordsVisibilityResultEntryListParam) {
+        List<UpdateQueueRecordsVisibilityResultEntry> __copy;
+        if (updateQueueRecordsVisibilityResultEntryListParam == null
+                || updateQueueRecordsVisibilityResultEntryListParam instanceof SdkAutoConstructList) {
+            __copy = DefaultSdkAutoConstructList.getInstance();
+        } else {
+            List<UpdateQueueRecordsVisibilityResultEntry> modifiableList = new ArrayList<>(
+                    updateQueueRecordsVisibilityResultEntryListParam.size());
+            // Null elements are copied as null, not rejected.
+            updateQueueRecordsVisibilityResultEntryListParam.forEach(e -> modifiableList.add(e));
+            __copy = Collections.unmodifiableList(modifiableList);
+        }
+
+        return __copy;
+    }
+
+    static List<UpdateQueueRecordsVisibilityResultEntry> copyFromBuilder(
+            Collection<? extends UpdateQueueRecordsVisibilityResultEntry.Builder> updateQueueRecordsVisibilityResultEntryListParam) {
+        List<UpdateQueueRecordsVisibilityResultEntry> __copy;
+        if (updateQueueRecordsVisibilityResultEntryListParam == null
+                || updateQueueRecordsVisibilityResultEntryListParam instanceof SdkAutoConstructList) {
+            __copy = DefaultSdkAutoConstructList.getInstance();
+        } else {
+            List<UpdateQueueRecordsVisibilityResultEntry> modifiableList = new ArrayList<>(
+                    updateQueueRecordsVisibilityResultEntryListParam.size());
+            updateQueueRecordsVisibilityResultEntryListParam.forEach(e -> {
+                // A null builder becomes a null entry rather than throwing.
+                UpdateQueueRecordsVisibilityResultEntry temp = (e == null) ? null : (UpdateQueueRecordsVisibilityResultEntry) e
+                        .build();
+                modifiableList.add(temp);
+            });
+            __copy = Collections.unmodifiableList(modifiableList);
+        }
+
+        return __copy;
+    }
+
+    static List<UpdateQueueRecordsVisibilityResultEntry.Builder> copyToBuilder(
+            Collection<? extends UpdateQueueRecordsVisibilityResultEntry> updateQueueRecordsVisibilityResultEntryListParam) {
+        List<UpdateQueueRecordsVisibilityResultEntry.Builder> __copy;
+        if (updateQueueRecordsVisibilityResultEntryListParam == null
+                || updateQueueRecordsVisibilityResultEntryListParam instanceof SdkAutoConstructList) {
+            // Returning the placeholder here is what lets the builder's getters report an unset
+            // list as null.
+            __copy = DefaultSdkAutoConstructList.getInstance();
+        } else {
+            List<UpdateQueueRecordsVisibilityResultEntry.Builder> modifiableList = new ArrayList<>(
+                    updateQueueRecordsVisibilityResultEntryListParam.size());
+            updateQueueRecordsVisibilityResultEntryListParam.forEach(e -> {
+                UpdateQueueRecordsVisibilityResultEntry.Builder temp = (e == null) ? null : e.toBuilder();
+                modifiableList.add(temp);
+            });
+            __copy = Collections.unmodifiableList(modifiableList);
+        }
+
+        return __copy;
+    }
+}
