@@ -17,6 +17,18 @@ import software.amazon.awssdk.utils.SdkAutoCloseable;
 @ThreadSafe
 public interface KinesisAsyncClient extends SdkAutoCloseable {
     /**
+     * Creates a client for the service at the URL in the system property {@code kinesis.endpoint}, e.g.
+     * {@code http://127.0.0.1:4567}.
+     *
+     * @return a new client.
+     * @throws IllegalStateException
+     *         if {@code kinesis.endpoint} is not set.
+     */
+    static KinesisAsyncClient create() {
+        return new DefaultKinesisAsyncClient();
+    }
+
+    /**
      * Describes a stream.
      *
      * @param describeStreamRequest

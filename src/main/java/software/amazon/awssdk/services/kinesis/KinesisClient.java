@@ -15,6 +15,18 @@ import software.amazon.awssdk.utils.SdkAutoCloseable;
 @ThreadSafe
 public interface KinesisClient extends SdkAutoCloseable {
     /**
+     * Creates a client for the service at the URL in the system property {@code kinesis.endpoint}, e.g.
+     * {@code http://127.0.0.1:4567}.
+     *
+     * @return a new client.
+     * @throws IllegalStateException
+     *         if {@code kinesis.endpoint} is not set.
+     */
+    static KinesisClient create() {
+        return new DefaultKinesisClient();
+    }
+
+    /**
      * Describes a stream.
      *
      * @param describeStreamRequest

@@ -2,7 +2,6 @@ package software.amazon.awssdk.services.kinesis.waiters;
 
 import java.nio.channels.ClosedChannelException;
 import java.time.Duration;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
@@ -35,12 +34,18 @@ final class DefaultKinesisAsyncWaiter implements KinesisAsyncWaiter {
 
     private final boolean ownsExecutor;
 
+    private final boolean ownsClient;
+
     private final Set<CompletableFuture<?>> pending = ConcurrentHashMap.newKeySet();
 
     private volatile boolean closed;
 
+    /**
+     * Without a client or executor from the builder, the waiter makes its own and releases it on close().
+     */
     private DefaultKinesisAsyncWaiter(DefaultBuilder builder) {
-        this.client = Objects.requireNonNull(builder.client, "client");
+        this.ownsClient = builder.client == null;
+        this.client = ownsClient ? KinesisAsyncClient.create() : builder.client;
         this.overrideConfiguration = builder.overrideConfiguration;
         this.ownsExecutor = builder.scheduledExecutorService == null;
         this.executor = ownsExecutor ? Executors.newScheduledThreadPool(1) : builder.scheduledExecutorService;
@@ -88,8 +93,8 @@ final class DefaultKinesisAsyncWaiter implements KinesisAsyncWaiter {
     }
 
     /**
-     * Completes every pending wait with {@link ClosedChannelException} and shuts down the executor that this waiter
-     * made.
+     * Completes every pending wait with {@link ClosedChannelException}, then shuts down the executor and closes the
+     * client that this waiter made.
      */
     @Override
     public void close() {
@@ -97,6 +102,9 @@ final class DefaultKinesisAsyncWaiter implements KinesisAsyncWaiter {
         pending.forEach(f -> f.completeExceptionally(new ClosedChannelException()));
         if (ownsExecutor) {
             executor.shutdownNow();
+        }
+        if (ownsClient) {
+            client.close();
         }
     }
 

@@ -1,7 +1,6 @@
 package software.amazon.awssdk.services.kinesis.waiters;
 
 import java.time.Duration;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.CompletionException;
 import java.util.function.Function;
@@ -65,8 +64,14 @@ final class DefaultKinesisWaiter implements KinesisWaiter {
 
     private final WaiterOverrideConfiguration overrideConfiguration;
 
+    private final boolean ownsClient;
+
+    /**
+     * Without a client from the builder, the waiter makes the default client and closes it on close().
+     */
     private DefaultKinesisWaiter(DefaultBuilder builder) {
-        this.client = Objects.requireNonNull(builder.client, "client");
+        this.ownsClient = builder.client == null;
+        this.client = ownsClient ? KinesisClient.create() : builder.client;
         this.overrideConfiguration = builder.overrideConfiguration;
     }
 
@@ -109,6 +114,9 @@ final class DefaultKinesisWaiter implements KinesisWaiter {
 
     @Override
     public void close() {
+        if (ownsClient) {
+            client.close();
+        }
     }
 
     /**
