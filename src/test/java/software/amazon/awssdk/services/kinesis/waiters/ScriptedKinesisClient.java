@@ -24,8 +24,6 @@ final class ScriptedKinesisClient implements KinesisClient {
 
     private final List<Object> script;
 
-    boolean closed;
-
     ScriptedKinesisClient(Object... script) {
         this.script = Arrays.asList(script);
     }
@@ -61,6 +59,5 @@ final class ScriptedKinesisClient implements KinesisClient {
 
     @Override
     public void close() {
-        closed = true;
     }
 }
