@@ -41,7 +41,7 @@ final class QueueStreamIdentifierListCopier {
             List<QueueStreamIdentifier> modifiableList = new ArrayList<>(queueStreamIdentifierListParam.size());
             queueStreamIdentifierListParam.forEach((builder -> {
                 // A null builder becomes a null element instead of failing the whole copy.
-                QueueStreamIdentifier member = builder == null ? null : (QueueStreamIdentifier) builder.build();
+                QueueStreamIdentifier member = builder == null ? null : builder.build();
                 modifiableList.add(member);
             }));
             queueStreamIdentifierListCopy = Collections.unmodifiableList(modifiableList);

@@ -36,7 +36,7 @@ final class QueueSummaryListCopier {
             List<QueueSummary> modifiableList = new ArrayList<>(queueSummaryListParam.size());
             queueSummaryListParam.forEach((builder -> {
                 // A null builder becomes a null element instead of failing the whole copy.
-                QueueSummary member = builder == null ? null : (QueueSummary) builder.build();
+                QueueSummary member = builder == null ? null : builder.build();
                 modifiableList.add(member);
             }));
             queueSummaryListCopy = Collections.unmodifiableList(modifiableList);

@@ -16,60 +16,59 @@ import software.amazon.awssdk.core.util.SdkAutoConstructList;
 final class UpdateQueueRecordsVisibilityErrorEntryListCopier {
     static List<UpdateQueueRecordsVisibilityErrorEntry> copy(
             Collection<? extends UpdateQueueRecordsVisibilityErrorEntry> updateQueueRecordsVisibilityErrorEntryListParam) {
-        List<UpdateQueueRecordsVisibilityErrorEntry> __copy;
+        List<UpdateQueueRecordsVisibilityErrorEntry> errorEntryListCopy;
         if (updateQueueRecordsVisibilityErrorEntryListParam == null
                 || updateQueueRecordsVisibilityErrorEntryListParam instanceof SdkAutoConstructList) {
-            __copy = DefaultSdkAutoConstructList.getInstance();
+            errorEntryListCopy = DefaultSdkAutoConstructList.getInstance();
         } else {
             List<UpdateQueueRecordsVisibilityErrorEntry> modifiableList = new ArrayList<>(
                     updateQueueRecordsVisibilityErrorEntryListParam.size());
             // Null elements are copied as null, not rejected.
-            updateQueueRecordsVisibilityErrorEntryListParam.forEach(e -> modifiableList.add(e));
-            __copy = Collections.unmodifiableList(modifiableList);
+            updateQueueRecordsVisibilityErrorEntryListParam.forEach(entry -> modifiableList.add(entry));
+            errorEntryListCopy = Collections.unmodifiableList(modifiableList);
         }
 
-        return __copy;
+        return errorEntryListCopy;
     }
 
     static List<UpdateQueueRecordsVisibilityErrorEntry> copyFromBuilder(
             Collection<? extends UpdateQueueRecordsVisibilityErrorEntry.Builder> updateQueueRecordsVisibilityErrorEntryListParam) {
-        List<UpdateQueueRecordsVisibilityErrorEntry> __copy;
+        List<UpdateQueueRecordsVisibilityErrorEntry> errorEntryListCopy;
         if (updateQueueRecordsVisibilityErrorEntryListParam == null
                 || updateQueueRecordsVisibilityErrorEntryListParam instanceof SdkAutoConstructList) {
-            __copy = DefaultSdkAutoConstructList.getInstance();
+            errorEntryListCopy = DefaultSdkAutoConstructList.getInstance();
         } else {
             List<UpdateQueueRecordsVisibilityErrorEntry> modifiableList = new ArrayList<>(
                     updateQueueRecordsVisibilityErrorEntryListParam.size());
-            updateQueueRecordsVisibilityErrorEntryListParam.forEach(e -> {
+            updateQueueRecordsVisibilityErrorEntryListParam.forEach(builder -> {
                 // A null builder becomes a null entry rather than throwing.
-                UpdateQueueRecordsVisibilityErrorEntry temp = (e == null) ? null : (UpdateQueueRecordsVisibilityErrorEntry) e
-                        .build();
-                modifiableList.add(temp);
+                UpdateQueueRecordsVisibilityErrorEntry member = (builder == null) ? null : builder.build();
+                modifiableList.add(member);
             });
-            __copy = Collections.unmodifiableList(modifiableList);
+            errorEntryListCopy = Collections.unmodifiableList(modifiableList);
         }
 
-        return __copy;
+        return errorEntryListCopy;
     }
 
     static List<UpdateQueueRecordsVisibilityErrorEntry.Builder> copyToBuilder(
             Collection<? extends UpdateQueueRecordsVisibilityErrorEntry> updateQueueRecordsVisibilityErrorEntryListParam) {
-        List<UpdateQueueRecordsVisibilityErrorEntry.Builder> __copy;
+        List<UpdateQueueRecordsVisibilityErrorEntry.Builder> errorEntryListCopy;
         if (updateQueueRecordsVisibilityErrorEntryListParam == null
                 || updateQueueRecordsVisibilityErrorEntryListParam instanceof SdkAutoConstructList) {
             // Returning the placeholder here is what lets the builder's getters report an unset
             // list as null.
-            __copy = DefaultSdkAutoConstructList.getInstance();
+            errorEntryListCopy = DefaultSdkAutoConstructList.getInstance();
         } else {
             List<UpdateQueueRecordsVisibilityErrorEntry.Builder> modifiableList = new ArrayList<>(
                     updateQueueRecordsVisibilityErrorEntryListParam.size());
-            updateQueueRecordsVisibilityErrorEntryListParam.forEach(e -> {
-                UpdateQueueRecordsVisibilityErrorEntry.Builder temp = (e == null) ? null : e.toBuilder();
-                modifiableList.add(temp);
+            updateQueueRecordsVisibilityErrorEntryListParam.forEach(model -> {
+                UpdateQueueRecordsVisibilityErrorEntry.Builder member = (model == null) ? null : model.toBuilder();
+                modifiableList.add(member);
             });
-            __copy = Collections.unmodifiableList(modifiableList);
+            errorEntryListCopy = Collections.unmodifiableList(modifiableList);
         }
 
-        return __copy;
+        return errorEntryListCopy;
     }
 }

@@ -16,60 +16,59 @@ import software.amazon.awssdk.core.util.SdkAutoConstructList;
 final class UpdateQueueRecordsVisibilityResultEntryListCopier {
     static List<UpdateQueueRecordsVisibilityResultEntry> copy(
             Collection<? extends UpdateQueueRecordsVisibilityResultEntry> updateQueueRecordsVisibilityResultEntryListParam) {
-        List<UpdateQueueRecordsVisibilityResultEntry> __copy;
+        List<UpdateQueueRecordsVisibilityResultEntry> resultEntryListCopy;
         if (updateQueueRecordsVisibilityResultEntryListParam == null
                 || updateQueueRecordsVisibilityResultEntryListParam instanceof SdkAutoConstructList) {
-            __copy = DefaultSdkAutoConstructList.getInstance();
+            resultEntryListCopy = DefaultSdkAutoConstructList.getInstance();
         } else {
             List<UpdateQueueRecordsVisibilityResultEntry> modifiableList = new ArrayList<>(
                     updateQueueRecordsVisibilityResultEntryListParam.size());
             // Null elements are copied as null, not rejected.
-            updateQueueRecordsVisibilityResultEntryListParam.forEach(e -> modifiableList.add(e));
-            __copy = Collections.unmodifiableList(modifiableList);
+            updateQueueRecordsVisibilityResultEntryListParam.forEach(entry -> modifiableList.add(entry));
+            resultEntryListCopy = Collections.unmodifiableList(modifiableList);
         }
 
-        return __copy;
+        return resultEntryListCopy;
     }
 
     static List<UpdateQueueRecordsVisibilityResultEntry> copyFromBuilder(
             Collection<? extends UpdateQueueRecordsVisibilityResultEntry.Builder> updateQueueRecordsVisibilityResultEntryListParam) {
-        List<UpdateQueueRecordsVisibilityResultEntry> __copy;
+        List<UpdateQueueRecordsVisibilityResultEntry> resultEntryListCopy;
         if (updateQueueRecordsVisibilityResultEntryListParam == null
                 || updateQueueRecordsVisibilityResultEntryListParam instanceof SdkAutoConstructList) {
-            __copy = DefaultSdkAutoConstructList.getInstance();
+            resultEntryListCopy = DefaultSdkAutoConstructList.getInstance();
         } else {
             List<UpdateQueueRecordsVisibilityResultEntry> modifiableList = new ArrayList<>(
                     updateQueueRecordsVisibilityResultEntryListParam.size());
-            updateQueueRecordsVisibilityResultEntryListParam.forEach(e -> {
+            updateQueueRecordsVisibilityResultEntryListParam.forEach(builder -> {
                 // A null builder becomes a null entry rather than throwing.
-                UpdateQueueRecordsVisibilityResultEntry temp = (e == null) ? null : (UpdateQueueRecordsVisibilityResultEntry) e
-                        .build();
-                modifiableList.add(temp);
+                UpdateQueueRecordsVisibilityResultEntry member = (builder == null) ? null : builder.build();
+                modifiableList.add(member);
             });
-            __copy = Collections.unmodifiableList(modifiableList);
+            resultEntryListCopy = Collections.unmodifiableList(modifiableList);
         }
 
-        return __copy;
+        return resultEntryListCopy;
     }
 
     static List<UpdateQueueRecordsVisibilityResultEntry.Builder> copyToBuilder(
             Collection<? extends UpdateQueueRecordsVisibilityResultEntry> updateQueueRecordsVisibilityResultEntryListParam) {
-        List<UpdateQueueRecordsVisibilityResultEntry.Builder> __copy;
+        List<UpdateQueueRecordsVisibilityResultEntry.Builder> resultEntryListCopy;
         if (updateQueueRecordsVisibilityResultEntryListParam == null
                 || updateQueueRecordsVisibilityResultEntryListParam instanceof SdkAutoConstructList) {
             // Returning the placeholder here is what lets the builder's getters report an unset
             // list as null.
-            __copy = DefaultSdkAutoConstructList.getInstance();
+            resultEntryListCopy = DefaultSdkAutoConstructList.getInstance();
         } else {
             List<UpdateQueueRecordsVisibilityResultEntry.Builder> modifiableList = new ArrayList<>(
                     updateQueueRecordsVisibilityResultEntryListParam.size());
-            updateQueueRecordsVisibilityResultEntryListParam.forEach(e -> {
-                UpdateQueueRecordsVisibilityResultEntry.Builder temp = (e == null) ? null : e.toBuilder();
-                modifiableList.add(temp);
+            updateQueueRecordsVisibilityResultEntryListParam.forEach(model -> {
+                UpdateQueueRecordsVisibilityResultEntry.Builder member = (model == null) ? null : model.toBuilder();
+                modifiableList.add(member);
             });
-            __copy = Collections.unmodifiableList(modifiableList);
+            resultEntryListCopy = Collections.unmodifiableList(modifiableList);
         }
 
-        return __copy;
+        return resultEntryListCopy;
     }
 }
