@@ -22,7 +22,6 @@ import software.amazon.awssdk.core.protocol.MarshallLocation;
 import software.amazon.awssdk.core.protocol.MarshallingType;
 import software.amazon.awssdk.core.traits.ListTrait;
 import software.amazon.awssdk.core.traits.LocationTrait;
-import software.amazon.awssdk.core.traits.Trait;
 import software.amazon.awssdk.core.util.DefaultSdkAutoConstructList;
 import software.amazon.awssdk.core.util.SdkAutoConstructList;
 import software.amazon.awssdk.utils.ToString;
@@ -44,7 +43,7 @@ public final class UpdateQueueRecordsVisibilityResponse extends KinesisResponse 
             .<List<UpdateQueueRecordsVisibilityResultEntry>> builder(MarshallingType.LIST).memberName("Successful")
             .getter(getter(UpdateQueueRecordsVisibilityResponse::successful))
             .setter(setter(Builder::successful))
-            .traits(new Trait[] {
+            .traits(
                     LocationTrait.builder().location(MarshallLocation.PAYLOAD).locationName("Successful").build(),
                     ListTrait
                             .builder()
@@ -54,13 +53,13 @@ public final class UpdateQueueRecordsVisibilityResponse extends KinesisResponse 
                                             .<UpdateQueueRecordsVisibilityResultEntry> builder(MarshallingType.SDK_POJO)
                                             .constructor(UpdateQueueRecordsVisibilityResultEntry::builder)
                                             .traits(LocationTrait.builder().location(MarshallLocation.PAYLOAD)
-                                                    .locationName("member").build()).build()).build() }).build();
+                                                    .locationName("member").build()).build()).build()).build();
 
     private static final SdkField<List<UpdateQueueRecordsVisibilityErrorEntry>> FAILED_FIELD = SdkField
             .<List<UpdateQueueRecordsVisibilityErrorEntry>> builder(MarshallingType.LIST).memberName("Failed")
             .getter(getter(UpdateQueueRecordsVisibilityResponse::failed))
             .setter(setter(Builder::failed))
-            .traits(new Trait[] {
+            .traits(
                     LocationTrait.builder().location(MarshallLocation.PAYLOAD).locationName("Failed").build(),
                     ListTrait
                             .builder()
@@ -70,7 +69,7 @@ public final class UpdateQueueRecordsVisibilityResponse extends KinesisResponse 
                                             .<UpdateQueueRecordsVisibilityErrorEntry> builder(MarshallingType.SDK_POJO)
                                             .constructor(UpdateQueueRecordsVisibilityErrorEntry::builder)
                                             .traits(LocationTrait.builder().location(MarshallLocation.PAYLOAD)
-                                                    .locationName("member").build()).build()).build() }).build();
+                                                    .locationName("member").build()).build()).build()).build();
 
     /**
      * Lists every member field. A new member must be added here, in memberNameToFieldInitializer
